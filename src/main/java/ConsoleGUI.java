@@ -170,10 +170,11 @@ public class ConsoleGUI extends JFrame {
 				if (!source.getValueIsAdjusting()) {
 					int temp = source.getValue() * 10;
 					System.out.println("TEMP: " + temp);
-					// Only a value of 0 gives temp <= 20. speed is never reset, so from then on
-					// every value is offset by 20: 0 gives 20, and 10 gives 120.
+					// Only a value of 0 gives temp <= 20, and so a delay of 20 instead of 0.
 					if (temp <= 20) {
 						speed = 20;
+					} else {
+						speed = 0;
 					}
 					System.out.println("SPEED: " + (temp + speed));
 					Labyrinth.SPEED = temp + speed;

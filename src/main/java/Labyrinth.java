@@ -360,6 +360,7 @@ public class Labyrinth implements Runnable {
 
         MapGUI.painter.repaint();
         ConsoleGUI.painter.repaint();
+        visualize();
     }
 
     /**
@@ -461,15 +462,15 @@ public class Labyrinth implements Runnable {
                             JOptionPane.INFORMATION_MESSAGE, Main.InfoIcon);
                 }
                 // The box is one cell ahead. If "E" lies right behind it, the run ends. The walker
-                // is redrawn at column+1 and the box at column+2 for any direction.
+                // is redrawn on the box's cell and the box on the "E" cell, in the push direction.
                 if((  direction == 1 && map[currentRow-2][currentCol].equals("E"))
                         ||(direction == 2 && map[currentRow + 2][currentCol].equals("E"))
                         ||(direction == 3 && map[currentRow][currentCol + 2].equals("E"))
                         ||(direction == 4 && map[currentRow][currentCol - 2].equals("E") )) {
 
                     map[currentRow][currentCol] = "2";
-                    map[currentRow][currentCol + 1] = "C";
-                    map[currentRow][currentCol + 2] = "X";
+                    map[surrRow][surrCol] = "C";
+                    map[2 * surrRow - currentRow][2 * surrCol - currentCol] = "X";
 
                     JOptionPane.showMessageDialog(null,
                             "- Here is a good place to stay...\nWell, I already have food and shelter for quite some time.\nI just have to wait for someone to save me...",
