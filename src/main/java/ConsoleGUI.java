@@ -53,12 +53,10 @@ public class ConsoleGUI extends JFrame {
 		InputStreamReader fr = new InputStreamReader(input);
 		LineNumberReader lnr = new LineNumberReader(fr);
 		String firstLine = lnr.readLine();
-		// skip() reads to the end of the stream, so getLineNumber() then holds the count of line
-		// terminators read.
+		// skip() reads to the end of the stream, so getLineNumber() then holds the count of lines
+		// read, the last one counted whether or not a newline ends it.
 		lnr.skip(Long.MAX_VALUE); // jump to the last line from the beginning
-		// Rows are terminators plus one, so a file ending in a newline yields one extra row whose
-		// cells stay null.
-		rows = lnr.getLineNumber() + 1; // get rows
+		rows = lnr.getLineNumber(); // get rows
 		// Every line is taken to be as long as the first; there is no per-line check.
 		cols = firstLine.length(); // the first line is long as the whole map
 									// is... get cols
