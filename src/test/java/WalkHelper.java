@@ -57,11 +57,21 @@ public class WalkHelper {
 		return walker;
 	}
 
-	/** Pause makes the loop sleep, and the interrupt ends that sleep and the loop. */
+	/**
+	 * Pause makes the loop sleep, and the interrupt ends that sleep and the loop. A modal dialog
+	 * swallows an interrupt, so a dialog the walker still waits on is closed and it is sent again.
+	 */
 	static void stop(Thread walker) throws InterruptedException {
 		Labyrinth.pause = true;
-		walker.interrupt();
-		walker.join(5000);
+		for (int i = 0; i < 50 && walker.isAlive(); i++) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					SwingUtilities.invokeLater(window::dispose);
+				}
+			}
+			walker.interrupt();
+			walker.join(100);
+		}
 	}
 
 	static void await(BooleanSupplier condition) throws InterruptedException {
@@ -93,8 +103,12 @@ public class WalkHelper {
 		return null;
 	}
 
-	/** Presses the pane's button and returns the pane's message once the dialog has closed. */
+	/**
+	 * Presses the pane's button and returns the pane's message once the dialog has closed. The
+	 * pane clears its value when its dialog reports being shown, so the press waits for that.
+	 */
 	static String press(JOptionPane pane, String button) throws InterruptedException {
+		Thread.sleep(300);
 		SwingUtilities.invokeLater(find(pane, JButton.class, button)::doClick);
 		await(() -> !pane.isShowing());
 		return String.valueOf(pane.getMessage());
