@@ -25,11 +25,16 @@ public class MainTest {
 		JOptionPane awake = WalkHelper.pane();
 		assertTrue(Main.console.isShowing() && Main.gui.isShowing());
 		assertTrue(Labyrinth.map.length == 18 && Labyrinth.map[0].length == 24);
+		// map.lvl leads from the start at row 0, column 1 down to row 1, column 1; the random exit
+		// may have fallen there.
+		Labyrinth.map[0][0] = Labyrinth.map[0][2] = "*";
+		Labyrinth.map[0][1] = "B";
+		Labyrinth.map[1][1] = "1";
 		WalkHelper.press(awake, "OK");
 		assertTrue(WalkHelper.answer("OK").contains("leave some cheese"));
 
-		// map.lvl leads from the start at row 0, column 1 down to row 1, column 1.
-		WalkHelper.await(() -> Labyrinth.currentRow == 1 && Labyrinth.currentCol == 1);
+		WalkHelper.await(() -> !"1".equals(Labyrinth.map[1][1]));
+		assertTrue("B".equals(Labyrinth.map[0][1]));
 		WalkHelper.stop(main);
 	}
 }
