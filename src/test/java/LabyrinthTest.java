@@ -54,9 +54,8 @@ public class LabyrinthTest {
 		assertEquals("3", Labyrinth.map[3][3]);
 		assertTrue(WalkHelper.press(footprints, "OK").contains("my steps are visible"));
 
-		assertTrue(WalkHelper.answer("No").contains("at the beginning again"));
-		WalkHelper.answer("OK");
-		WalkHelper.await(() -> Labyrinth.end);
+		// The next dialog is the one back at the start: no second footprint dialog on the way.
+		assertTrue(String.valueOf(WalkHelper.pane().getMessage()).contains("at the beginning again"));
 	}
 
 	@Test
