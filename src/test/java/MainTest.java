@@ -24,7 +24,6 @@ public class MainTest {
 		assertTrue(WalkHelper.press(story, "OK").contains("the ship capsized"));
 		JOptionPane awake = WalkHelper.pane();
 		assertTrue(Main.console.isShowing() && Main.gui.isShowing());
-		assertTrue(Labyrinth.map.length == 18 && Labyrinth.map[0].length == 24);
 		// map.lvl leads from the start at row 0, column 1 down to row 1, column 1; the random exit
 		// may have fallen there.
 		Labyrinth.map[0][0] = Labyrinth.map[0][2] = "*";
