@@ -60,6 +60,7 @@ public class ConsoleGUI extends JFrame {
 		// Every line is taken to be as long as the first; there is no per-line check.
 		cols = firstLine.length(); // the first line is long as the whole map
 									// is... get cols
+		lnr.close();
 		if (Labyrinth.map == null) {
 			Labyrinth.map = new String[rows][cols];
 		}

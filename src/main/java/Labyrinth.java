@@ -493,6 +493,12 @@ public class Labyrinth implements Runnable {
                         lastCol--;
                         currentCol--;
                     }
+                    else{
+                        // Neither side passes, so backtracking is re-enabled and nothing moves.
+                        disableBacktrack = false;
+                        numOfOne = 0;
+                        return false;
+                    }
                     goOverFour = true;
                     disableBacktrack = true;
                     numOfOne = 0;
@@ -517,8 +523,8 @@ public class Labyrinth implements Runnable {
                     disableBacktrack = true;
                     return false;
                 }
-                // Horizontal approach: it tries up first, then down. goOverFour is set only when a
-                // side passes, but backtracking is disabled either way.
+                // Horizontal approach: it tries up first, then down. When neither side passes,
+                // backtracking is re-enabled and nothing moves.
                 if(direction  == 3 && !map[currentRow][currentCol+2].equals("1") && !map[currentRow][currentCol+2].equals("2")){
 
                     if(CheckCoordinate(currentRow-1, currentCol+1,4) && CheckCoordinate(currentRow-1, currentCol,4)) {
@@ -532,6 +538,10 @@ public class Labyrinth implements Runnable {
                         map[lastRow][lastCol] = "2";
                         lastRow++;
                         currentRow++;
+                    }
+                    else{
+                        disableBacktrack = false;
+                        return false;
                     }
 
                     disableBacktrack = true;
@@ -549,6 +559,10 @@ public class Labyrinth implements Runnable {
                         map[lastRow][lastCol] = "2";
                         lastRow++;
                         currentRow++;
+                    }
+                    else{
+                        disableBacktrack = false;
+                        return false;
                     }
 
                     disableBacktrack = true;

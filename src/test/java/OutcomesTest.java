@@ -112,6 +112,25 @@ public class OutcomesTest {
 	}
 
 	@Test
+	public void boxThatCannotMoveIsLeftWhereItIsAndTheWalkerBacktracks() throws Exception {
+		// One box blocks a corridor to the right, the other one a corridor upwards, with walls around.
+		WalkHelper.level(false,
+				"*B*****",
+				"*11X***",
+				"*1*****",
+				"*1**X**",
+				"*1**1**",
+				"*1111**",
+				"*******");
+		walker = WalkHelper.start();
+		assertTrue(WalkHelper.answer("OK").contains("container full of cheese"));
+		assertTrue(WalkHelper.answer("OK").contains("my steps are visible"));
+		assertTrue(WalkHelper.answer("No").contains("at the beginning again"));
+		assertEquals("X", Labyrinth.map[1][3]);
+		assertEquals("X", Labyrinth.map[3][4]);
+	}
+
+	@Test
 	public void levelTwoExitWithoutTheBoxLeadsThroughTheTunnelBackToLevelTwo() throws Exception {
 		WalkHelper.level(false);
 		Labyrinth.map[13][1] = "C";
