@@ -68,8 +68,8 @@ public class Labyrinth implements Runnable {
     private boolean levelTwoBegin = false;
 
     public static boolean  firstTimeXBox = true;
-    private boolean startLavelTwoAgain = false;
-    private boolean firstTimeExitLavelTwo = true;
+    private boolean startLevelTwoAgain = false;
+    private boolean firstTimeExitLevelTwo = true;
 
 
 
@@ -87,14 +87,14 @@ public class Labyrinth implements Runnable {
             }
             else if(levelTwoBegin){
                 levelTwoBegin = false;
-                if(!startLavelTwoAgain) {
+                if(!startLevelTwoAgain) {
                     JOptionPane.showMessageDialog(null,
                             "- Well, I passed safely.\nWhere am I now?\nSeems like a safe place\u2026\nI might stay for a while until someone finds me. \nFirst I have to find shelter and food.",
                             "",
                             JOptionPane.INFORMATION_MESSAGE, Main.InfoIcon);
                 }
                 else{
-                    startLavelTwoAgain = false;
+                    startLevelTwoAgain = false;
                     JOptionPane.showMessageDialog(null,
                             "- Ah, here I am again where I came from. \nToo bad I didn't find any food in the tunnel. I'll look around.",
                             "",
@@ -406,8 +406,8 @@ public class Labyrinth implements Runnable {
 
                 }
                 else {
-                    if(firstTimeExitLavelTwo) {
-                        firstTimeExitLavelTwo = false;
+                    if(firstTimeExitLevelTwo) {
+                        firstTimeExitLevelTwo = false;
                         int dialogButton = JOptionPane.showConfirmDialog(null,
                                 "- I couldn\u2019t find food on the way.\nShould I go look again?",
                                 "",
@@ -419,7 +419,7 @@ public class Labyrinth implements Runnable {
                                     "",
                                     JOptionPane.INFORMATION_MESSAGE, Main.InfoIcon);
                             levelTwoBegin = true;
-                            startLavelTwoAgain = true;
+                            startLevelTwoAgain = true;
                             restart = true;
                         } else {
                             JOptionPane.showMessageDialog(null,
@@ -439,7 +439,7 @@ public class Labyrinth implements Runnable {
                                     "",
                                     JOptionPane.INFORMATION_MESSAGE, Main.InfoIcon);
                             levelTwoBegin = true;
-                            startLavelTwoAgain = true;
+                            startLevelTwoAgain = true;
                             restart = true;
                         } else {
                             JOptionPane.showMessageDialog(null,
