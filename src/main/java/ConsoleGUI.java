@@ -118,8 +118,8 @@ public class ConsoleGUI extends JFrame {
 	public static void generateRandomExit() { // place a single exit at a
 												// random position in the map
 		Random generator = new Random();
-		int row_exit = generator.nextInt(rows) + 0;
-		int col_exit = generator.nextInt(cols) + 0;
+		int row_exit = generator.nextInt(rows);
+		int col_exit = generator.nextInt(cols);
 		Labyrinth.map[row_exit][col_exit] = "E";
 
 	}
