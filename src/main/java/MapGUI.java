@@ -103,11 +103,11 @@ class MapGUI extends JFrame implements Runnable {
         MenuBar.add(wins);
 
 
-        JMenu curiosity = new JMenu("Help");
+        JMenu help = new JMenu("Help");
 
 
         JMenuItem about = new JMenuItem("About");
-        curiosity.add(about);
+        help.add(about);
 
         about.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
@@ -130,7 +130,7 @@ class MapGUI extends JFrame implements Runnable {
 
             }
         });
-        MenuBar.add(curiosity);
+        MenuBar.add(help);
 
         add(MenuBar, BorderLayout.NORTH);
 
