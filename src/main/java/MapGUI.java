@@ -22,7 +22,7 @@ class MapGUI extends JFrame implements Runnable {
     public static MapPainter painter;
 
     public void init() throws IOException {
-        JMenuBar MenuBar = new JMenuBar();
+        JMenuBar menuBar = new JMenuBar();
 
         JMenuItem restart = new JMenuItem("Restart");
         restart.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, KeyEvent.CTRL_MASK));
@@ -83,7 +83,7 @@ class MapGUI extends JFrame implements Runnable {
         app.add(restart);
         app.add(pause);
         app.add(exit);
-        MenuBar.add(app);
+        menuBar.add(app);
 
         JMenu wins = new JMenu("Windows");
         JMenuItem console = new JMenuItem("Toggle Control Panel");
@@ -100,7 +100,7 @@ class MapGUI extends JFrame implements Runnable {
             }
         });
         wins.add(console);
-        MenuBar.add(wins);
+        menuBar.add(wins);
 
 
         JMenu help = new JMenu("Help");
@@ -130,9 +130,9 @@ class MapGUI extends JFrame implements Runnable {
 
             }
         });
-        MenuBar.add(help);
+        menuBar.add(help);
 
-        add(MenuBar, BorderLayout.NORTH);
+        add(menuBar, BorderLayout.NORTH);
 
 
         painter = new MapPainter();
